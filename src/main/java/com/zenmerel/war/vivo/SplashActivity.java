@@ -174,7 +174,7 @@ public class SplashActivity extends Activity implements SplashAdListener {
 
     private void toNextActivity() {
         // finish() removes the splash from the back stack, so back cannot return to it.
-        Intent intent = new Intent(this, Splash.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
     }

@@ -1,0 +1,6 @@
+// Stand-in for the game's bridge interface, which UtilsApp implements.
+package com.sdk.pub;
+
+public interface GameInterface {
+    String gameMessage(int i, String s);
+}
