@@ -33,7 +33,7 @@ public class UtilsApp implements GameInterface {
 
     public void showAD(boolean canDismiss) {
         final ADFragment adFragment = new ADFragment();
-        adFragment.setCancelable(false);
+        adFragment.setCancelable(canDismiss);
 
         // MainActivity.timer only exists when getNumber() was non-zero in MainActivity.onCreate,
         // hence the matching guard below.
@@ -176,10 +176,10 @@ public class UtilsApp implements GameInterface {
     public boolean needShow(int probability) {
         boolean show;
         Random random = new Random();
-        // i ranges over 0..99 and passes when i <= probability. For example, needShow(25) is true
-        // for 26 of the 100 values.
+        // i ranges over 0..99 and passes when i < probability. For example, needShow(25) is true
+        // for 25 of the 100 values.
         int i = random.nextInt(100);
-        if (i <= probability) {
+        if (i < probability) {
             show = true;
         } else {
             show = false;
