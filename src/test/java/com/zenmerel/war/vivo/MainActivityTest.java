@@ -1,0 +1,113 @@
+package com.zenmerel.war.vivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.vivo.ad.nativead.NativeResponse;
+import com.vivo.mobilead.nativead.VivoNativeAd;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static ActivityController<MainActivity> game(int userType) {
+        System.setProperty("decode.number", String.valueOf(userType));
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static void handAd(NativeResponse ad) {
+        VivoNativeAd.ads = Collections.singletonList(ad);
+    }
+
+    @After
+    public void reset() {
+        System.clearProperty("decode.number");
+        VivoNativeAd.ads = null;
+    }
+
+    @Test
+    public void typeZeroShowsNoBannerNorInterstitial() {
+        handAd(new NativeResponse(1, 0, "Ad", "Text", null));
+        MainActivity game = game(0).get();
+        assertNull(game.findViewById(R.id.adChild));
+        idle(180);
+        assertNull(game.getFragmentManager().findFragmentByTag("AD"));
+    }
+
+    @Test
+    public void bannerInPlayerAndInterstitialEveryTwoMinutes() {
+        handAd(new NativeResponse(1, 0, "Ad", "Text", null));
+        MainActivity game = game(1).get();
+        ViewGroup bar = game.findViewById(R.id.adChild);
+        assertEquals(1, bar.getChildCount());
+        idle(119);
+        assertNull(game.getFragmentManager().findFragmentByTag("AD"));
+        idle(3);
+        ADFragment ad = (ADFragment) game.getFragmentManager().findFragmentByTag("AD");
+        assertTrue(ad.getDialog().isShowing());
+        ad.dismiss();
+        idle(122);
+        assertNotNull(game.getFragmentManager().findFragmentByTag("AD"));
+    }
+
+    @Test
+    public void closedBannerReloadsAfterDelayByType() {
+        int[][] delays = {{1, 60}, {2, 30}, {3, 30}};
+        for (int[] delay : delays) {
+            ActivityController<MainActivity> controller = game(delay[0]);
+            ViewGroup bar = controller.get().findViewById(R.id.adChild);
+            bar.getChildAt(0).performClick();
+            idle(delay[1] - 1);
+            assertEquals(0, bar.getChildCount());
+            idle(1);
+            assertEquals(1, bar.getChildCount());
+            controller.pause().stop().destroy();
+            assertEquals(0, bar.getChildCount());
+        }
+    }
+
+    @Test
+    public void backOpensStoreExitDialog() {
+        MainActivity game = game(0).get();
+        assertFalse(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1)));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertFalse(game.isFinishing());
+
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        final AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(Exits.called(new Runnable() {
+            public void run() {
+                exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                idle(0);
+            }
+        }));
+        assertTrue(game.isFinishing());
+    }
+}
