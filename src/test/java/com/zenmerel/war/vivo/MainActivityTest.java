@@ -5,52 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import com.vivo.ad.nativead.NativeResponse;
-import com.vivo.mobilead.nativead.VivoNativeAd;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-import java.util.Collections;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    static ActivityController<MainActivity> game(int userType) {
-        System.setProperty("decode.number", String.valueOf(userType));
-        return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    static void handAd(NativeResponse ad) {
-        VivoNativeAd.ads = Collections.singletonList(ad);
-    }
-
-    @After
-    public void reset() {
-        System.clearProperty("decode.number");
-        VivoNativeAd.ads = null;
-    }
-
+public class MainActivityTest extends GameSetup {
     @Test
     public void typeZeroShowsNoBannerNorInterstitial() {
-        handAd(new NativeResponse(1, 0, "Ad", "Text", null));
+        handAd(1, 0, "Ad");
         MainActivity game = game(0).get();
         assertNull(game.findViewById(R.id.adChild));
         idle(180);
@@ -59,7 +30,7 @@ public class MainActivityTest {
 
     @Test
     public void bannerInPlayerAndInterstitialEveryTwoMinutes() {
-        handAd(new NativeResponse(1, 0, "Ad", "Text", null));
+        handAd(1, 0, "Ad");
         MainActivity game = game(1).get();
         ViewGroup bar = game.findViewById(R.id.adChild);
         assertEquals(1, bar.getChildCount());

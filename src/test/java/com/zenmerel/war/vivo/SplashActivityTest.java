@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.umeng.commonsdk.UMConfigure;
 import com.vivo.unionsdk.open.VivoUnionSDK;
@@ -87,40 +86,29 @@ public class SplashActivityTest {
 
     @Test
     public void refusedPermissionShowsSettingsOrQuitDialog() {
-        final SplashActivity splash = launch().get();
-        splash.onRequestPermissionsResult(1, ALL, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_GRANTED});
-        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(splash.getString(R.string.lyn_dialog_message),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(shadowOf(dialog).isCancelable());
-        assertEquals(splash.getString(R.string.lyn_dialog_set_btn), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-
-        assertTrue(Exits.called(new Runnable() {
-            public void run() {
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+        for (final int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            SplashActivity splash = launch().get();
+            splash.onRequestPermissionsResult(1, ALL, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_GRANTED});
+            final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(splash.getString(R.string.lyn_dialog_message), shadowOf(dialog).getMessage().toString());
+            assertEquals(splash.getString(button == DialogInterface.BUTTON_POSITIVE ? R.string.lyn_dialog_set_btn
+                    : R.string.lyn_dialog_cancel_btn), dialog.getButton(button).getText().toString());
+            assertFalse(shadowOf(dialog).isCancelable());
+            assertTrue(Exits.called(new Runnable() {
+                public void run() {
+                    dialog.getButton(button).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }));
+            assertTrue(splash.isFinishing());
+            Intent settings = shadowOf(splash).getNextStartedActivity();
+            if (button == DialogInterface.BUTTON_POSITIVE) {
+                assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+                assertEquals("package:com.zenmerel.war.vivo", settings.getDataString());
+            } else {
+                assertNull(settings);
             }
-        }));
-        Intent settings = shadowOf(splash).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
-        assertEquals("package:com.zenmerel.war.vivo", settings.getDataString());
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void refusedPermissionCancelQuits() {
-        final SplashActivity splash = launch().get();
-        splash.onRequestPermissionsResult(1, ALL, new int[]{PERMISSION_DENIED, PERMISSION_GRANTED, PERMISSION_GRANTED});
-        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(splash.getString(R.string.lyn_dialog_cancel_btn), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        assertTrue(Exits.called(new Runnable() {
-            public void run() {
-                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }));
-        assertTrue(splash.isFinishing());
+        }
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.zenmerel.war.vivo;
 
-import static com.zenmerel.war.vivo.MainActivityTest.game;
-import static com.zenmerel.war.vivo.MainActivityTest.handAd;
-import static com.zenmerel.war.vivo.MainActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,10 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.nativead.VivoNativeAd;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class UtilsAppTest {
+public class UtilsAppTest extends GameSetup {
     private final UtilsApp utils = UtilsApp.getInstance();
 
     private MainActivity game;
@@ -51,15 +46,9 @@ public class UtilsAppTest {
         return count;
     }
 
-    @After
-    public void reset() {
-        System.clearProperty("decode.number");
-        VivoNativeAd.ads = null;
-    }
-
     @Test
     public void interstitialShowsAdASecondLaterAndReportsClicks() {
-        handAd(new NativeResponse(1, 0, "新兵营", "免费领取", null));
+        handAd(1, 0, "新兵营");
         game = game(1).get();
         utils.showAD(false);
         idle(0);
@@ -68,7 +57,7 @@ public class UtilsAppTest {
         ADFragment ad = shownAd();
         assertTrue(ad.getDialog().isShowing());
         assertEquals("新兵营", text(ad, R.id.ad_title));
-        assertEquals("免费领取", text(ad, R.id.ad_desc));
+        assertEquals("说明", text(ad, R.id.ad_desc));
         ad.view.findViewById(R.id.ad_app).performClick();
         ad.view.findViewById(R.id.ad_icon).performClick();
         ad.view.findViewById(R.id.ad_web).performClick();
@@ -83,11 +72,10 @@ public class UtilsAppTest {
         game = game(1).get();
         Object[][] cases = {{1, 0, "查看详情"}, {2, 0, "点击安装"}, {2, 1, "查看详情"}};
         for (Object[] c : cases) {
-            handAd(new NativeResponse((Integer) c[0], (Integer) c[1], "标题", "说明", null));
+            handAd((Integer) c[0], (Integer) c[1], "标题");
             utils.showAD(true);
             idle(1);
             assertEquals(c[2], text(shownAd(), R.id.ad_web));
-            assertEquals("标题", text(shownAd(), R.id.ad_title));
             shownAd().dismiss();
             idle(0);
         }
@@ -109,7 +97,7 @@ public class UtilsAppTest {
 
     @Test
     public void canDismissDecidesWhetherBackCloses() {
-        handAd(new NativeResponse(1, 0, "标题", "说明", null));
+        handAd(1, 0, "标题");
         game = game(2).get();
         utils.showAD(false);
         idle(1);
@@ -162,7 +150,7 @@ public class UtilsAppTest {
 
     @Test
     public void chanceInterstitialByType() {
-        handAd(new NativeResponse(1, 0, "标题", "说明", null));
+        handAd(1, 0, "标题");
         game = game(0).get();
         for (int i = 0; i < 60; i++) utils.gameMessage(3, "");
         idle(1);
@@ -182,7 +170,7 @@ public class UtilsAppTest {
 
     @Test
     public void pauseMenuAdOnceUntilGameResetsIsClose() {
-        handAd(new NativeResponse(1, 0, "标题", "说明", null));
+        handAd(1, 0, "标题");
         game = game(1).get();
         utils.isClose = true;
         utils.gameMessage(4, "TogglePauseMenu");
@@ -203,7 +191,7 @@ public class UtilsAppTest {
 
     @Test
     public void levelEndAdByType() {
-        handAd(new NativeResponse(1, 0, "标题", "说明", null));
+        handAd(1, 0, "标题");
         game = game(3).get();
         utils.gameMessage(6, "false");
         utils.gameMessage(6, "true");

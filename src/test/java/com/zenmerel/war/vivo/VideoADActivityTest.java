@@ -1,7 +1,5 @@
 package com.zenmerel.war.vivo;
 
-import static com.zenmerel.war.vivo.MainActivityTest.game;
-import static com.zenmerel.war.vivo.MainActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.vivo.mobilead.video.VivoVideoAd;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoADActivityTest {
+public class VideoADActivityTest extends GameSetup {
     /** Starts the video screen as the game does, through the bridge. */
     private static ActivityController<VideoADActivity> video(int message, String key) {
         MainActivity game = game(1).get();
@@ -33,12 +30,6 @@ public class VideoADActivityTest {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) messages.add(item.msg);
         return messages;
-    }
-
-    @After
-    public void reset() {
-        System.clearProperty("decode.number");
-        VivoVideoAd.fill = false;
     }
 
     @Test
