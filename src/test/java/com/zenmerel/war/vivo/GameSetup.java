@@ -2,6 +2,7 @@ package com.zenmerel.war.vivo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.vivo.ad.nativead.NativeResponse;
@@ -24,6 +25,10 @@ abstract class GameSetup {
 
     static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static ADFragment shownAd(Activity game) {
+        return (ADFragment) game.getFragmentManager().findFragmentByTag("AD");
     }
 
     static void handAd(int adType, int appStatus, String title) {

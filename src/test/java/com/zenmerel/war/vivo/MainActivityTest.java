@@ -25,7 +25,7 @@ public class MainActivityTest extends GameSetup {
         MainActivity game = game(0).get();
         assertNull(game.findViewById(R.id.adChild));
         idle(180);
-        assertNull(game.getFragmentManager().findFragmentByTag("AD"));
+        assertNull(shownAd(game));
     }
 
     @Test
@@ -35,13 +35,13 @@ public class MainActivityTest extends GameSetup {
         ViewGroup bar = game.findViewById(R.id.adChild);
         assertEquals(1, bar.getChildCount());
         idle(119);
-        assertNull(game.getFragmentManager().findFragmentByTag("AD"));
+        assertNull(shownAd(game));
         idle(3);
-        ADFragment ad = (ADFragment) game.getFragmentManager().findFragmentByTag("AD");
+        ADFragment ad = shownAd(game);
         assertTrue(ad.getDialog().isShowing());
         ad.dismiss();
         idle(122);
-        assertNotNull(game.getFragmentManager().findFragmentByTag("AD"));
+        assertNotNull(shownAd(game));
     }
 
     @Test

@@ -29,10 +29,6 @@ public class UtilsAppTest extends GameSetup {
 
     private MainActivity game;
 
-    private ADFragment shownAd() {
-        return (ADFragment) game.getFragmentManager().findFragmentByTag("AD");
-    }
-
     private static String text(ADFragment ad, int id) {
         return ((TextView) ad.view.findViewById(id)).getText().toString();
     }
@@ -52,9 +48,9 @@ public class UtilsAppTest extends GameSetup {
         game = game(1).get();
         utils.showAD(false);
         idle(0);
-        assertNull(shownAd());
+        assertNull(shownAd(game));
         idle(1);
-        ADFragment ad = shownAd();
+        ADFragment ad = shownAd(game);
         assertTrue(ad.getDialog().isShowing());
         assertEquals("新兵营", text(ad, R.id.ad_title));
         assertEquals("说明", text(ad, R.id.ad_desc));
@@ -75,8 +71,8 @@ public class UtilsAppTest extends GameSetup {
             handAd((Integer) c[0], (Integer) c[1], "标题");
             utils.showAD(true);
             idle(1);
-            assertEquals(c[2], text(shownAd(), R.id.ad_web));
-            shownAd().dismiss();
+            assertEquals(c[2], text(shownAd(game), R.id.ad_web));
+            shownAd(game).dismiss();
             idle(0);
         }
     }
@@ -101,13 +97,13 @@ public class UtilsAppTest extends GameSetup {
         game = game(2).get();
         utils.showAD(false);
         idle(1);
-        shownAd().getDialog().onBackPressed();
-        assertTrue(shownAd().getDialog().isShowing());
-        shownAd().dismiss();
+        shownAd(game).getDialog().onBackPressed();
+        assertTrue(shownAd(game).getDialog().isShowing());
+        shownAd(game).dismiss();
         idle(0);
         utils.showAD(true);
         idle(1);
-        Dialog dialog = shownAd().getDialog();
+        Dialog dialog = shownAd(game).getDialog();
         dialog.onBackPressed();
         idle(0);
         assertFalse(dialog.isShowing());
