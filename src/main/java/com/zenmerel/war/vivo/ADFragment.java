@@ -59,7 +59,7 @@ public class ADFragment extends DialogFragment implements NativeAdListener, View
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = getActivity().getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getActivity().getWindow().getDecorView();
@@ -96,6 +96,10 @@ public class ADFragment extends DialogFragment implements NativeAdListener, View
 
     @Override
     public void onADLoaded(List<NativeResponse> list) {
+        // The dialog may be closed and detached before the ad arrives.
+        if (getActivity() == null) {
+            return;
+        }
         // A null or empty result closes the dialog instead of showing blank fields.
         if (list == null || list.size() == 0) {
             this.dismiss();

@@ -27,6 +27,7 @@ public class MainActivity extends UnityPlayerActivity {
     //banner广告的容器
     public ViewGroup vg;
     public static CountDownTimer timer;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,8 +62,14 @@ public class MainActivity extends UnityPlayerActivity {
      */
     private void initBanner() {
         // With a non-null root, inflate attaches the banner layout to the Unity player view and
-        // returns that root. adChild is then found inside it.
-        viewGroup = LayoutInflater.from(MainActivity.this).inflate(R.layout.banner, mUnityPlayer);
+        // returns that root. adChild is then found inside it. A reload reuses it and releases
+        // the previous banner.
+        if (viewGroup == null) {
+            viewGroup = LayoutInflater.from(MainActivity.this).inflate(R.layout.banner, mUnityPlayer);
+        }
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         //BannerAdParams是Banner广告的请求参数类
 
         BannerAdParams.Builder builder = new BannerAdParams.Builder(Contans.BANNER_ID);
@@ -87,10 +94,9 @@ public class MainActivity extends UnityPlayerActivity {
 
             @Override
             public void onAdClosed() {
-                // After the user closes the banner, a fresh one is loaded after time(...) ms. Each
-                // reload inflates another banner layout into the player view.
+                // After the user closes the banner, a fresh one is loaded after time(...) ms.
                 if (decode.getNumber() != 0) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         public void run() {
                             //重新加载banner
                             initBanner();
@@ -156,7 +162,12 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     protected void onDestroy() {
-        // The banner is released before the activity is torn down.
+        // The banner, a pending reload and the interstitial timer are released before the
+        // activity is torn down.
+        handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+        }
         if (bannerAd != null) {
             bannerAd.destroy();
         }

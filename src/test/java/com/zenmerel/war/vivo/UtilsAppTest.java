@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.vivo.mobilead.nativead.VivoNativeAd;
@@ -61,6 +62,19 @@ public class UtilsAppTest extends GameSetup {
         ad.view.findViewById(R.id.ad_close).performClick();
         idle(0);
         assertFalse(ad.getDialog() != null && ad.getDialog().isShowing());
+    }
+
+    @Test
+    public void adArrivingAfterCloseIsDropped() {
+        handAd(1, 0, "标题");
+        game = game(0).get();
+        utils.showAD(true);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shownAd(game).view.findViewById(R.id.ad_close).performClick();
+        game.getFragmentManager().executePendingTransactions();
+        idle(0);
+        assertNull(shownAd(game));
     }
 
     @Test
