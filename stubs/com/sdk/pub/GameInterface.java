@@ -2,5 +2,5 @@
 package com.sdk.pub;
 
 public interface GameInterface {
-    String gameMessage(int i, String s);
+    String gameMessage(int type, String message);
 }

@@ -34,7 +34,7 @@ public class ADFragment extends DialogFragment implements NativeAdListener, View
     public static final String TAG = "ADFragment";
     private ImageView icon,close;
     private TextView title, desc, web;
-    private RelativeLayout rl;
+    private RelativeLayout appArea;
     private NativeResponse response;
     public View view;
 
@@ -48,9 +48,9 @@ public class ADFragment extends DialogFragment implements NativeAdListener, View
 
         NativeAdParams.Builder builder = new NativeAdParams.Builder(Contans.INSERT_ID);
         NativeAdParams nativeAdParams = builder.build();
-        VivoNativeAd mListAd = new VivoNativeAd(getActivity(), nativeAdParams, this);
+        VivoNativeAd nativeAd = new VivoNativeAd(getActivity(), nativeAdParams, this);
         //发起广告请求，加载广告。
-        mListAd.loadAd();
+        nativeAd.loadAd();
 
     }
 
@@ -84,10 +84,10 @@ public class ADFragment extends DialogFragment implements NativeAdListener, View
         desc = view.findViewById(R.id.ad_desc);
         close = view.findViewById(R.id.ad_close);
         web = view.findViewById(R.id.ad_web);
-        rl = view.findViewById(R.id.ad_app);
+        appArea = view.findViewById(R.id.ad_app);
         title.setTextColor(Color.BLACK);
         desc.setTextColor(Color.BLACK);
-        rl.setOnClickListener(this);
+        appArea.setOnClickListener(this);
         web.setOnClickListener(this);
         icon.setOnClickListener(this);
         close.setOnClickListener(this);

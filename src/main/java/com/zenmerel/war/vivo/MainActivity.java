@@ -23,9 +23,9 @@ public class MainActivity extends UnityPlayerActivity {
     private final String TAG = "MainActivity";
     private VivoBannerAd bannerAd;
     //banner的父view
-    private View viewGroup = null;
+    private View bannerParent = null;
     //banner广告的容器
-    public ViewGroup vg;
+    public ViewGroup bannerContainer;
     public static CountDownTimer timer;
     private final Handler handler = new Handler();
 
@@ -64,8 +64,8 @@ public class MainActivity extends UnityPlayerActivity {
         // With a non-null root, inflate attaches the banner layout to the Unity player view and
         // returns that root. adChild is then found inside it. A reload reuses it and releases
         // the previous banner.
-        if (viewGroup == null) {
-            viewGroup = LayoutInflater.from(MainActivity.this).inflate(R.layout.banner, mUnityPlayer);
+        if (bannerParent == null) {
+            bannerParent = LayoutInflater.from(MainActivity.this).inflate(R.layout.banner, mUnityPlayer);
         }
         if (bannerAd != null) {
             bannerAd.destroy();
@@ -110,9 +110,9 @@ public class MainActivity extends UnityPlayerActivity {
 
         View adView = bannerAd.getAdView();
 
-        if (viewGroup != null) {
-            vg = (ViewGroup) viewGroup.findViewById(R.id.adChild);
-            vg.addView(adView);
+        if (bannerParent != null) {
+            bannerContainer = (ViewGroup) bannerParent.findViewById(R.id.adChild);
+            bannerContainer.addView(adView);
         }
     }
 

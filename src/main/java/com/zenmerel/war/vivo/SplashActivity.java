@@ -75,14 +75,14 @@ public class SplashActivity extends Activity implements SplashAdListener {
         // splash stays until a new request.
         if (requestCode == 1 && grantResults.length > 0) {
             List<String> needRequestPermissionList = new ArrayList();
-            List<String> neverReminderPermission = new ArrayList();
+            List<String> grantedPermissionList = new ArrayList();
             int i = 0;
 
             while (i < grantResults.length) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     needRequestPermissionList.add(permissions[i]);
                 } else {
-                    neverReminderPermission.add(permissions[i]);
+                    grantedPermissionList.add(permissions[i]);
                 }
 
                 ++i;

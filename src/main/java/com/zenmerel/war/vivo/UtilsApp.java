@@ -18,12 +18,12 @@ public class UtilsApp implements GameInterface {
      * Created eagerly when the class loads. The Handler binds to the Looper of the thread that
      * first loads this class, and showAD's delayed show runs on that thread.
      */
-    private static UtilsApp splash = new UtilsApp();
+    private static UtilsApp instance = new UtilsApp();
     private int number;
     private Handler handler = new Handler();
 
     public static UtilsApp getInstance() {
-        return splash;
+        return instance;
     }
 
     private UtilsApp() {
@@ -65,10 +65,10 @@ public class UtilsApp implements GameInterface {
 
 
     @Override
-    public String gameMessage(int i, final String s) {
+    public String gameMessage(int type, final String message) {
         // Re-read on every message, so each branch uses the current value.
         number = decode.getNumber();
-        switch (i) {
+        switch (type) {
             case 1: //解锁视频广告
                 // When the value is 0, the user confirms in a dialog before the unlocking video.
                 // Otherwise the video starts at once.
@@ -82,7 +82,7 @@ public class UtilsApp implements GameInterface {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    showVideoAD(true, s);
+                                    showVideoAD(true, message);
                                 }
                             })
                             .setNegativeButton(resources.getIdentifier("lyn_dialog_cancel_btn", "string", packageName), new DialogInterface.OnClickListener() {
@@ -95,12 +95,12 @@ public class UtilsApp implements GameInterface {
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 } else {
-                    showVideoAD(true, s);
+                    showVideoAD(true, message);
                 }
 
                 break;
             case 2:
-                UnityPlayer.UnitySendMessage("Generals", "RestLock", s);
+                UnityPlayer.UnitySendMessage("Generals", "RestLock", message);
                 break;
             case 3:
                 if (number != 0) {
@@ -120,9 +120,9 @@ public class UtilsApp implements GameInterface {
                 }
                 break;
             case 4:
-                // s must be non-null here and in case 6. The pause ad is shown only for values
+                // message must be non-null here and in case 6. The pause ad is shown only for values
                 // other than 0 and 1.
-                if (s.equals("TogglePauseMenu")) {
+                if (message.equals("TogglePauseMenu")) {
                     if (number != 0) {
                         if (number != 1) {
                             // The first pause shows the ad and clears isClose. Later pauses skip
@@ -141,7 +141,7 @@ public class UtilsApp implements GameInterface {
             case 6:
                 // Value 1 rolls needShow(20), 2 and 3 always show, 4 rolls needShow(30), and other
                 // values show nothing.
-                if (s.equals("true")) {
+                if (message.equals("true")) {
                     if (needShow(20)) {
                         if (number == 1) {
                             showAD(false);
