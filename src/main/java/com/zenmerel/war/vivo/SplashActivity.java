@@ -37,7 +37,7 @@ public class SplashActivity extends Activity implements SplashAdListener {
         super.onCreate(savedInstanceState);
         // Runtime permissions exist from API 23. Below that they are granted at install, so the ad
         // loads directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             fetchSplashAD(this, Contans.SPLASH_ID, this);
@@ -141,21 +141,21 @@ public class SplashActivity extends Activity implements SplashAdListener {
 
 
     public void onADDismissed() {
-        VADLog.d("SplashActivity", "onADDismissed");
+        VADLog.d(TAG, "onADDismissed");
         this.next();
     }
 
     public void onNoAD(AdError adError) {
-        VADLog.d("SplashActivity", "onNoAD:" + adError.getErrorMsg());
+        VADLog.d(TAG, "onNoAD:" + adError.getErrorMsg());
         this.toNextActivity();
     }
 
     public void onADPresent() {
-        VADLog.d("SplashActivity", "onADPresent");
+        VADLog.d(TAG, "onADPresent");
     }
 
     public void onADClicked() {
-        VADLog.d("SplashActivity", "onADClicked");
+        VADLog.d(TAG, "onADClicked");
     }
 
 
@@ -196,7 +196,7 @@ public class SplashActivity extends Activity implements SplashAdListener {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key codes 4 (BACK) and 3 (HOME) are consumed so the splash cannot be left early.
-        return keyCode == 4 || keyCode == 3 || super.onKeyDown(keyCode, event);
+        // BACK and HOME are consumed so the splash cannot be left early.
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME || super.onKeyDown(keyCode, event);
     }
 }
