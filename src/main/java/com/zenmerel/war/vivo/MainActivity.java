@@ -111,7 +111,7 @@ public class MainActivity extends UnityPlayerActivity {
         View adView = bannerAd.getAdView();
 
         if (bannerParent != null) {
-            bannerContainer = (ViewGroup) bannerParent.findViewById(R.id.adChild);
+            bannerContainer = bannerParent.findViewById(R.id.adChild);
             bannerContainer.addView(adView);
         }
     }

@@ -47,12 +47,9 @@ public class SplashActivity extends Activity implements SplashAdListener {
 
     private void checkAndRequestPermission() {
         String[] permissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION};
-        List<String> needPermissionList = new ArrayList();
-        String[] permissionArray = permissions;
-        int length = permissions.length;
+        List<String> needPermissionList = new ArrayList<>();
 
-        for (int index = 0; index < length; ++index) {
-            String permission = permissionArray[index];
+        for (String permission : permissions) {
             // Only permissions not yet granted are requested. If all are granted, the ad loads at
             // once.
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -62,7 +59,7 @@ public class SplashActivity extends Activity implements SplashAdListener {
 
         if (!needPermissionList.isEmpty()) {
             // Request code 1 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, (String[]) needPermissionList.toArray(new String[needPermissionList.size()]), 1);
+            ActivityCompat.requestPermissions(this, needPermissionList.toArray(new String[needPermissionList.size()]), 1);
         } else {
             fetchSplashAD(this, Contans.SPLASH_ID, this);
         }
@@ -74,8 +71,8 @@ public class SplashActivity extends Activity implements SplashAdListener {
         // An empty grantResults array means the request was interrupted. Nothing happens, and the
         // splash stays until a new request.
         if (requestCode == 1 && grantResults.length > 0) {
-            List<String> needRequestPermissionList = new ArrayList();
-            List<String> grantedPermissionList = new ArrayList();
+            List<String> needRequestPermissionList = new ArrayList<>();
+            List<String> grantedPermissionList = new ArrayList<>();
             int i = 0;
 
             while (i < grantResults.length) {

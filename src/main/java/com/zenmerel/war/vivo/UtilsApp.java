@@ -174,17 +174,11 @@ public class UtilsApp implements GameInterface {
      * @return 是否显示
      */
     public boolean needShow(int probability) {
-        boolean show;
         Random random = new Random();
         // i ranges over 0..99 and passes when i < probability. For example, needShow(25) is true
         // for 25 of the 100 values.
         int i = random.nextInt(100);
-        if (i < probability) {
-            show = true;
-        } else {
-            show = false;
-        }
-        return show;
+        return i < probability;
     }
 
 
